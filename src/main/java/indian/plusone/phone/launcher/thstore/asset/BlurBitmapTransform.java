@@ -10,6 +10,7 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.util.Arrays;
 
 /**
  * Blurs a bitmap in plain Java: a box blur over each row and then each column, with a radius of a
@@ -44,7 +45,7 @@ public class BlurBitmapTransform extends BitmapTransformation {
     final int[] sum = new int[4];
     for (int y = 0; y < height; y++) {
       final int row = y * width;
-      java.util.Arrays.fill(sum, 0);
+      Arrays.fill(sum, 0);
       for (int i = -radius; i <= radius; i++) {
         add(sum, in[row + Math.min(Math.max(i, 0), width - 1)], 1);
       }

@@ -42,7 +42,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class BaseThemeActivityTest {
-  private static final String LAUNCHER = "indian.plusone.phone.launcher";
   private Activity activity;
   private ViewPager pager;
   private ViewPager pagerFull;
@@ -126,8 +125,8 @@ public class BaseThemeActivityTest {
     activity.findViewById(R.id.btn_apply).performClick();
     final Intent intent = nextStarted();
     assertEquals(BaseThemeActivity.THEME_ACTION_CHANGE_REQUEST, intent.getAction());
-    assertEquals(LAUNCHER, intent.getPackage());
-    assertEquals("com.dalmelor.launcher.purple.black.theme", intent.getStringExtra("package"));
+    assertEquals(ThemeUtilities.LAUNCHER_PACKAGE, intent.getPackage());
+    assertEquals(BuildConfig.APPLICATION_ID, intent.getStringExtra("package"));
     assertTrue(activity.isFinishing());
   }
 
@@ -151,13 +150,14 @@ public class BaseThemeActivityTest {
         (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
     assertEquals(activity.getPackageName(),
         clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-    assertEquals(Uri.parse("http://play.google.com/store/apps/details?id=" + LAUNCHER),
-        nextStarted().getData());
+    assertEquals(Uri.parse("http://play.google.com/store/apps/details?id="
+        + ThemeUtilities.LAUNCHER_PACKAGE), nextStarted().getData());
 
     handle("market");
     activity.findViewById(R.id.btn_apply).performClick();
     ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok).performClick();
-    assertEquals(Uri.parse("market://details?id=" + LAUNCHER), nextStarted().getData());
+    assertEquals(Uri.parse("market://details?id=" + ThemeUtilities.LAUNCHER_PACKAGE),
+        nextStarted().getData());
   }
 
   /** Registers an app that views links of the scheme. */

@@ -105,6 +105,11 @@ public abstract class BaseThemeActivity extends Activity {
 
   }
 
+  @Override protected void onDestroy() {
+    mHandler.removeCallbacks(mRunnable);
+    super.onDestroy();
+  }
+
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setTheme(R.style.AppTheme);
@@ -210,8 +215,8 @@ public abstract class BaseThemeActivity extends Activity {
         return view == object;
       }
     };
-    mPager.addOnPageChangeListener(new Page(mPagerFull));
-    mPagerFull.addOnPageChangeListener(new Page(mPager));
+    mPager.addOnPageChangeListener(new Page(mPager, mPagerFull));
+    mPagerFull.addOnPageChangeListener(new Page(mPagerFull, mPager));
     mPagerFull.setAdapter(adapter);
     // Both pagers share one adapter. Each pager calls instantiateItem for its own container, so
     // the views are not shared.
@@ -324,20 +329,22 @@ public abstract class BaseThemeActivity extends Activity {
   }
 
   private static class Page implements ViewPager.OnPageChangeListener {
+    private final ViewPager pager;
     private final ViewPager otherPager;
 
-    Page(ViewPager otherPager) {
+    Page(ViewPager pager, ViewPager otherPager) {
+      this.pager = pager;
       this.otherPager = otherPager;
     }
 
     @Override public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
     @Override public void onPageSelected(int position) {
-      // The listener is detached while the other pager is moved. Otherwise each pager's selection
-      // would trigger the other's listener and bounce back again.
-      otherPager.removeOnPageChangeListener(this);
+      // The listener is detached from its own pager while the other pager is moved. Otherwise the
+      // other pager's listener would move this pager and trigger this listener again.
+      pager.removeOnPageChangeListener(this);
       otherPager.setCurrentItem(position);
-      otherPager.addOnPageChangeListener(this);
+      pager.addOnPageChangeListener(this);
     }
 
     @Override public void onPageScrollStateChanged(int state) {}

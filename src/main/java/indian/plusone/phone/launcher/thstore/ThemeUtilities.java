@@ -125,7 +125,12 @@ public class ThemeUtilities {
             // Any existing keys in the file are kept and only "pending_package" is replaced, so a
             // second call overwrites the earlier package rather than appending.
             if(!data.isEmpty()) {
-                object = new JSONObject(data);
+                try {
+                    object = new JSONObject(data);
+                } catch (JSONException e) {
+                    // A file that does not parse holds no keys to keep; it is replaced below.
+                    e.printStackTrace();
+                }
             }
             object.put("pending_package", packageName);
             // toString(1) writes the JSON indented by one space per level; readFromFile joins its
@@ -189,18 +194,15 @@ public class ThemeUtilities {
     }
 
     public void writeToFile(File file, String content){
-        try {
-            // The whole string is encoded up front, so available() on the ByteArrayInputStream
-            // equals the full byte count and a single read fills the buffer.
-            InputStream inputStream = new ByteArrayInputStream(content.getBytes("UTF-8"));
-            // FileOutputStream truncates an existing file, so each write replaces the previous
-            // content.
-            OutputStream outputStream = new FileOutputStream(file);
+        // The whole string is encoded up front, so available() on the ByteArrayInputStream
+        // equals the full byte count and a single read fills the buffer.
+        // FileOutputStream truncates an existing file, so each write replaces the previous
+        // content. Both streams are closed even when a write fails.
+        try (InputStream inputStream = new ByteArrayInputStream(content.getBytes("UTF-8"));
+             OutputStream outputStream = new FileOutputStream(file)) {
             byte buffer[] = new byte[inputStream.available()];
             inputStream.read(buffer);
             outputStream.write(buffer);
-            inputStream.close();
-            outputStream.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -213,13 +215,13 @@ public class ThemeUtilities {
     public String readFromFile(File file) throws IOException {
         if(file.exists()) {
             StringBuilder builder = new StringBuilder();
-            BufferedReader bufferedReader = new BufferedReader(new FileReader(file));
-            String currentLine;
-            while ((currentLine = bufferedReader.readLine()) != null) {
-                builder.append(currentLine);
-                builder.append('\n');
+            try (BufferedReader bufferedReader = new BufferedReader(new FileReader(file))) {
+                String currentLine;
+                while ((currentLine = bufferedReader.readLine()) != null) {
+                    builder.append(currentLine);
+                    builder.append('\n');
+                }
             }
-            bufferedReader.close();
             return builder.toString();
         }else{
             return null;

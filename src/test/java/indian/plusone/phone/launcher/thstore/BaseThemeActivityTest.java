@@ -38,10 +38,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class BaseThemeActivityTest {
+  private ActivityController<MainActivity> controller;
   private Activity activity;
   private ViewPager pager;
   private ViewPager pagerFull;
@@ -49,7 +51,8 @@ public class BaseThemeActivityTest {
   @Before public void launch() {
     final Context app = RuntimeEnvironment.getApplication();
     final Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-    activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+    controller = Robolectric.buildActivity(MainActivity.class, launch).setup();
+    activity = controller.get();
     pager = activity.findViewById(R.id.screen_pager);
     pagerFull = activity.findViewById(R.id.screen_pager_full);
   }
@@ -128,6 +131,10 @@ public class BaseThemeActivityTest {
     assertEquals(ThemeUtilities.LAUNCHER_PACKAGE, intent.getPackage());
     assertEquals(BuildConfig.APPLICATION_ID, intent.getStringExtra("package"));
     assertTrue(activity.isFinishing());
+    controller.pause().stop().destroy();
+    final int page = pager.getCurrentItem();
+    idle(2500);
+    assertEquals(page, pager.getCurrentItem());
   }
 
   @Test public void installDialogWithoutLauncherCopiesThePackageAndOpensTheStore() {

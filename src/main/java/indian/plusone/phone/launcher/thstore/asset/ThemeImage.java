@@ -13,6 +13,7 @@ import com.bumptech.glide.load.model.ModelLoader;
 import com.bumptech.glide.load.model.ModelLoaderFactory;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 
 public class ThemeImage{
@@ -74,6 +75,7 @@ public class ThemeImage{
 	static class ThemeUriFetcher implements DataFetcher<InputStream> {
 		private final ThemeUri model;
 		private PackageManager manager;
+		private InputStream stream;
 
 		ThemeUriFetcher(Context context,final ThemeUri model) {
 			this.model = model;
@@ -81,6 +83,13 @@ public class ThemeImage{
 		}
 		@Override
 		public void cleanup() {
+			// Glide calls this once the data from loadData is decoded, so the opened stream is closed here.
+			if (stream != null) {
+				try {
+					stream.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 		@Override
 		public void cancel() {
@@ -104,20 +113,20 @@ public class ThemeImage{
 					int resID = getIdentifier(res, key, "drawable", packag);
 					if(resID != 0) {
 						try {
-							return res.openRawResource(resID);
+							return stream = res.openRawResource(resID);
 						} catch (Exception e) {
 						}
 					}
 				} else if(model.getUri().getScheme().contains("asset")) {
 					// Try the plain asset name, then with .webp and .jpg extensions
 					try {
-						return res.getAssets().open(key);
+						return stream = res.getAssets().open(key);
 					} catch (FileNotFoundException e) { }
 					try {
-						return res.getAssets().open(key+".webp");
+						return stream = res.getAssets().open(key+".webp");
 					} catch (FileNotFoundException e) { }
 					try {
-						return res.getAssets().open(key+".jpg");
+						return stream = res.getAssets().open(key+".jpg");
 					} catch (FileNotFoundException e) { }
 				}
 

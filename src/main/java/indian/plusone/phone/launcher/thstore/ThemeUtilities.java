@@ -175,8 +175,7 @@ public class ThemeUtilities {
             }
             try {
                 // An empty or malformed file ends in JSONException and the method returns null.
-                JSONObject object = new JSONObject(data);
-                return object;
+                return new JSONObject(data);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -264,9 +263,9 @@ public class ThemeUtilities {
      * With a null class no broadcast is sent; count goes out as the "unread_number" extra for the
      * given component.
      */
-    public void setLocalBadge(Context context, Class<?> NotificationActivityClasss, int count){
-        if(NotificationActivityClasss!=null) {
-            ComponentName cn = new ComponentName(context, NotificationActivityClasss);
+    public void setLocalBadge(Context context, Class<?> notificationActivityClass, int count){
+        if(notificationActivityClass!=null) {
+            ComponentName cn = new ComponentName(context, notificationActivityClass);
             Intent intent = new Intent("com.android.launcher.action.UNREAD_CHANGED")
                     .putExtra("component_name", cn)
                     .putExtra("unread_number", count);

@@ -53,7 +53,7 @@ public abstract class BaseThemeActivity extends Activity {
       "indian.plusone.phone.launcher.intent.action.THEME_CHANGE";
   private ImageView imageBlur;
   private static final int SLIDE_TIME = 2500;
-  private int dof = 0;
+  private int slideDirection = 0;
   private final Handler mHandler = new Handler(Looper.getMainLooper());
   private ViewPager mPager;
   private ViewPager mPagerFull;
@@ -61,20 +61,21 @@ public abstract class BaseThemeActivity extends Activity {
   // Slides the preview pager back and forth over the first three pages
   private final Runnable mRunnable = new Runnable() {
     @Override public void run() {
-      // A dof of 0 stops the loop without reposting; onFullView sets it to 0 to halt auto-sliding.
-      if (dof == 0) {
+      // A direction of 0 stops the loop without reposting; onFullView sets it to 0 to halt
+      // auto-sliding.
+      if (slideDirection == 0) {
         return;
       }
       final int currItem = mPager.getCurrentItem();
       if (currItem >= 2) {
-        dof = -1;
+        slideDirection = -1;
       } else if (currItem == 0) {
-        dof = 1;
+        slideDirection = 1;
       }
-      // The direction reverses at each end, so the pages go 0,1,2,1,0. For example, at page 2 dof
-      // becomes -1 and the next page is 1. The modulo keeps the target within 0..2 even when there
-      // are fewer pages.
-      mPager.setCurrentItem((currItem + dof) % 3, true);
+      // The direction reverses at each end, so the pages go 0,1,2,1,0. For example, at page 2 the
+      // direction becomes -1 and the next page is 1. The modulo keeps the target within 0..2 even
+      // when there are fewer pages.
+      mPager.setCurrentItem((currItem + slideDirection) % 3, true);
       mHandler.postDelayed(this, SLIDE_TIME);
     }
   };
@@ -223,7 +224,7 @@ public abstract class BaseThemeActivity extends Activity {
     mPager.setAdapter(adapter);
     // Any pending slide is cleared before posting, so only one slide loop runs at a time.
     mHandler.removeCallbacks(mRunnable);
-    this.dof = 1;
+    this.slideDirection = 1;
     mHandler.postDelayed(mRunnable, SLIDE_TIME);
   }
 
@@ -259,7 +260,7 @@ public abstract class BaseThemeActivity extends Activity {
     if (animating) return;
     // Auto-sliding stops before the full-screen pager appears, so the pages do not move under the
     // user.
-    this.dof = 0;
+    this.slideDirection = 0;
     mHandler.removeCallbacks(mRunnable);
 
     getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);

@@ -117,11 +117,11 @@ public abstract class BaseThemeActivity extends Activity {
     StartAppSDK.initParams(this, getStartappId());
     initSplashStartappId(savedInstanceState);
     setContentView(R.layout.activity_main);
-    mPager = (ViewPager) findViewById(R.id.screen_pager);
-    mPagerFull = (ViewPager) findViewById(R.id.screen_pager_full);
-    imageBlur = (ImageView) findViewById(R.id.blur_image);
+    mPager = findViewById(R.id.screen_pager);
+    mPagerFull = findViewById(R.id.screen_pager_full);
+    imageBlur = findViewById(R.id.blur_image);
     screens.addAll(getScreenShots());
-    ShimmerLayout shimmerLayout = (ShimmerLayout) findViewById(R.id.shimmer_text);
+    ShimmerLayout shimmerLayout = findViewById(R.id.shimmer_text);
     shimmerLayout.startShimmerAnimation();
     findViewById(R.id.btn_apply).setOnClickListener(v -> {
       shimmerLayout.stopShimmerAnimation();
@@ -147,7 +147,7 @@ public abstract class BaseThemeActivity extends Activity {
     // pagers and auto-slide are never set up.
     if (screens.size() <= 0) return;
 
-    final ImageView imagePhone = (ImageView) findViewById(R.id.frame_image);
+    final ImageView imagePhone = findViewById(R.id.frame_image);
     imagePhone.getViewTreeObserver()
         .addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
           @Override public void onGlobalLayout() {
@@ -188,7 +188,7 @@ public abstract class BaseThemeActivity extends Activity {
       @Override public Object instantiateItem(ViewGroup container, final int position) {
         final View root = LayoutInflater.from(container.getContext())
             .inflate(R.layout.image, container, false);
-        final ImageView imageView = (ImageView) root.findViewById(R.id.image);
+        final ImageView imageView = root.findViewById(R.id.image);
         Glide.with(BaseThemeActivity.this)
             .load("file:///android_asset/screen/" + screens.get(position))
             .thumbnail(0.7f)
@@ -357,7 +357,7 @@ public abstract class BaseThemeActivity extends Activity {
     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     View dialogView = getLayoutInflater().inflate(R.layout.dialog_setdefault_layout, null);
     dialog.setContentView(dialogView);
-    ShimmerLayout shimmerLayout = (ShimmerLayout) dialogView.findViewById(R.id.shimmer_text);
+    ShimmerLayout shimmerLayout = dialogView.findViewById(R.id.shimmer_text);
     shimmerLayout.setShimmerColor(Color.WHITE);
     shimmerLayout.startShimmerAnimation();
     final String message = getResources().getString(R.string.launcher_text);

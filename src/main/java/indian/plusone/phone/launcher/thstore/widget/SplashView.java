@@ -8,7 +8,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 import indian.plusone.phone.launcher.thstore.R;
 import indian.plusone.phone.launcher.thstore.asset.BlurBitmapTransform;
@@ -52,8 +51,8 @@ public class SplashView extends FrameLayout {
         super.onFinishInflate();
         // Runs after inflation so the child with id blur_image exists; the asset thumbnail is
         // loaded blurred into it with the application context.
-        ImageView blurImage = (ImageView)findViewById(R.id.blur_image);
-        ((RequestBuilder) Glide.with(getContext()).load("file:///android_asset/local_thumb.webp").transform(new BlurBitmapTransform(getContext().getApplicationContext()))).into(blurImage);
+        ImageView blurImage = findViewById(R.id.blur_image);
+        Glide.with(getContext()).load("file:///android_asset/local_thumb.webp").transform(new BlurBitmapTransform(getContext().getApplicationContext())).into(blurImage);
     }
     private int getNextColor(int base){
         base=base+mRandom.nextInt(10);

@@ -133,7 +133,7 @@ public abstract class BaseThemeActivity extends Activity {
         try {
           startActivity(new Intent(THEME_ACTION_CHANGE_REQUEST)
               .putExtra("package", getPackageName())
-              .setPackage("indian.plusone.phone.launcher"));
+              .setPackage(ThemeUtilities.LAUNCHER_PACKAGE));
           // The activity closes only after the intent was started without throwing.
           finish();
         } catch (Exception e) {
@@ -368,7 +368,7 @@ public abstract class BaseThemeActivity extends Activity {
       // The package name is copied to the clipboard before the store page for the launcher is
       // opened.
       BaseThemeActivity.writeTheme(getApplicationContext());
-      ThemeUtilities.openMarketPackage(this, "indian.plusone.phone.launcher");
+      ThemeUtilities.openMarketPackage(this, ThemeUtilities.LAUNCHER_PACKAGE);
     });
     dialog.show();
   }

@@ -20,11 +20,11 @@ public class ThemeImage{
 	/**
 	 * Returns 0 when neither lookup finds the resource; callers must check for 0 before opening.
 	 */
-	public static int getIdentifier(final Resources resources, final String className, final String identifier, final String packageName) {
-		int id = resources.getIdentifier(className, identifier, packageName);
+	public static int getIdentifier(final Resources resources, final String name, final String type, final String packageName) {
+		int id = resources.getIdentifier(name, type, packageName);
 		if (id == 0) {
 			// Retry with the fully qualified "package:type/name" form
-			final String where = packageName+":"+identifier+"/"+className;
+			final String where = packageName+":"+type+"/"+name;
 			id = resources.getIdentifier(where, null,null);
 		}
 		return id;
@@ -33,10 +33,10 @@ public class ThemeImage{
 
 	public static class ThemeAssetUri implements ThemeUri {
 		final Uri uri;
-		public ThemeAssetUri(String packag, String query) {
+		public ThemeAssetUri(String packageName, String query) {
 			// The query holds the asset name, read back with getQuery in the fetcher; it is not
 			// escaped, so names with '?' or '#' will not round-trip.
-			uri = Uri.parse("asset://" + packag + "?"+ query);
+			uri = Uri.parse("asset://" + packageName + "?"+ query);
 
 		}
 		@Override
@@ -46,8 +46,8 @@ public class ThemeImage{
 	}
 	public static class ThemeResUri implements ThemeUri {
 		final Uri uri;
-		public ThemeResUri(String packag, String query) {
-			uri = Uri.parse("resource://" + packag + "?"+ query);
+		public ThemeResUri(String packageName, String query) {
+			uri = Uri.parse("resource://" + packageName + "?"+ query);
 		}
 
 		@Override
@@ -102,15 +102,15 @@ public class ThemeImage{
 		}
 		@Override
 		public InputStream loadData(Priority priority) throws Exception {
-			String packag = model.getUri().getHost();
+			String packageName = model.getUri().getHost();
 			Resources res = null;
 			try {
-				res = manager.getResourcesForApplication(packag);
+				res = manager.getResourcesForApplication(packageName);
 				String key = model.getUri().getQuery();
 				// Scheme is matched with contains, so "resource" is checked before "asset"; any
 				// other scheme falls through and returns null.
 				if(model.getUri().getScheme().contains("resource")) {
-					int resID = getIdentifier(res, key, "drawable", packag);
+					int resID = getIdentifier(res, key, "drawable", packageName);
 					if(resID != 0) {
 						try {
 							return stream = res.openRawResource(resID);

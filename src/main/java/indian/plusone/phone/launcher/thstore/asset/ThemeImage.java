@@ -98,7 +98,7 @@ public class ThemeImage{
 		public String getId() {
 			// The Glide cache key is the full URI, so the same package and query share one cached
 			// image.
-			return "" + model.getUri().toString();
+			return model.getUri().toString();
 		}
 		@Override
 		public InputStream loadData(Priority priority) throws Exception {
